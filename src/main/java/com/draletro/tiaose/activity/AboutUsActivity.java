@@ -1,0 +1,14 @@
+package com.draletro.tiaose.activity;
+
+import com.draletro.tiaose.base.BaseActivity;
+
+public class AboutUsActivity extends BaseActivity {
+    @Override
+    protected int getContentViewId() {
+        return 0;
+    }
+
+    @Override
+    protected void init() {
+    }
+}
