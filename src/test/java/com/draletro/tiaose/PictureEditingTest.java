@@ -147,6 +147,9 @@ public class PictureEditingTest {
     @Test
     public void stickerIsDrawnAtTheCentre() throws IOException {
         openEditor(R.id.ib_stickers, 2);
+        // Turning the phone re-creates the screen and its sticker pages.
+        screen = Robolectric.buildActivity(PicEditorActivity.class, screen.getIntent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(screen.findViewById(R.id.recycler_stickers), 0);
         Bitmap sticker = BitmapFactory.decodeResource(screen.getResources(), R.mipmap.ic_stickers_k_d01);
         assertEquals(sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2), shown().getPixel(100, 50));

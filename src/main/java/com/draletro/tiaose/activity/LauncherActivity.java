@@ -3,6 +3,7 @@ package com.draletro.tiaose.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ public class LauncherActivity extends BaseActivity {
     @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private int loadCount = 1;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +51,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void showMain() {
         // The main screen opens after a fixed 1000 ms delay.
-        new Handler(getMainLooper()).postDelayed(this::goToMainActivity, 1000);
+        mHandler.postDelayed(this::goToMainActivity, 1000);
     }
 
     private void goToMainActivity() {
@@ -59,6 +61,8 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Leaving within the delay opens no main screen.
+        mHandler.removeCallbacksAndMessages(null);
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }

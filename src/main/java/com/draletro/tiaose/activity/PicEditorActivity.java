@@ -9,7 +9,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -163,7 +162,7 @@ public class PicEditorActivity extends BaseActivity implements StickersFragment.
             titles.add(getString(R.string.stickers) + (i + 1));
         }
         ViewPager pager = new ViewPager(this);
-        pager.setId(View.generateViewId());
+        pager.setId(R.id.pager);
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), pages, titles));
         TabLayout tabs = new TabLayout(this);
         tabs.setupWithViewPager(pager);

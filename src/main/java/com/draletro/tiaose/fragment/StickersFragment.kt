@@ -1,5 +1,6 @@
 package com.draletro.tiaose.fragment
 
+import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,12 +12,20 @@ import com.draletro.tiaose.base.BaseFragment
  * Grid of stickers for one category chosen by type, 0 to 4. Any other type leaves the grid empty.
  * A tap reports a resource id to the Listener given through setListener.
  */
-class StickersFragment(private val type: Int) : BaseFragment() {
+class StickersFragment() : BaseFragment() {
+    // The type is kept in the arguments, so the page that Android re-creates keeps it.
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type: Int get() = requireArguments().getInt("type")
     private var mListener: Listener? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_stickers
 
     override fun initKotlinWidget() {
+        // A re-created page reports to the screen that holds it.
+        mListener = mListener ?: activity as? Listener
         // Resources handed to the listener, indexed by adapter position. The adapter itself shows
         // a separate thumbnail list.
         val data: ArrayList<Int> = arrayListOf()
@@ -334,8 +343,8 @@ class StickersFragment(private val type: Int) : BaseFragment() {
     }
 
     /**
-     * Returns this so the call can be chained onto the constructor. Until this is called, taps do
-     * nothing.
+     * Returns this so the call can be chained onto the constructor. Until this is called, taps go
+     * to the holding screen if it is a Listener, else do nothing.
      */
     fun setListener(listener: Listener): StickersFragment {
         this.mListener = listener
