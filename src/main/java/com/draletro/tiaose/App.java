@@ -72,15 +72,15 @@ public class App extends Application {
     public String getCacheTempPath() {
         // The directory is created if missing, but mkdirs() only has its result logged. The path
         // is returned whether or not creation succeeded.
-        File externalCacheDir = new File(getCachePath() + "/temp");
-        if (!externalCacheDir.exists()) {
-            boolean mkdirs = externalCacheDir.mkdirs();
+        File tempDir = new File(getCachePath() + "/temp");
+        if (!tempDir.exists()) {
+            boolean mkdirs = tempDir.mkdirs();
             System.out.println("getCacheTempPath: " + mkdirs);
-        } else if (externalCacheDir.isFile()) {
-            boolean mkdirs = externalCacheDir.mkdirs();
+        } else if (tempDir.isFile()) {
+            boolean mkdirs = tempDir.mkdirs();
             System.out.println("getCacheTempPath: " + mkdirs);
         }
-        return externalCacheDir.getAbsolutePath();
+        return tempDir.getAbsolutePath();
     }
 
     /**
@@ -150,14 +150,14 @@ public class App extends Application {
     public File getHuaweiThemeFile() {
         // This is a fixed folder under the external storage root, not under the app's own
         // directories. As in getCacheTempPath, the result of mkdirs() is only logged.
-        File externalCacheDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Huawei/Themes");
-        if (!externalCacheDir.exists()) {
-            boolean mkdirs = externalCacheDir.mkdirs();
+        File themeDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Huawei/Themes");
+        if (!themeDir.exists()) {
+            boolean mkdirs = themeDir.mkdirs();
             System.out.println("getHuaweiThemeFile: " + mkdirs);
-        } else if (externalCacheDir.isFile()) {
-            boolean mkdirs = externalCacheDir.mkdirs();
+        } else if (themeDir.isFile()) {
+            boolean mkdirs = themeDir.mkdirs();
             System.out.println("getHuaweiThemeFile: " + mkdirs);
         }
-        return externalCacheDir;
+        return themeDir;
     }
 }
