@@ -1,6 +1,5 @@
 package com.draletro.tiaose.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,10 +26,9 @@ public class FrameColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         View vItem = helper.getView(R.id.v_item);
         vItem.setBackgroundColor(item);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vItem.getLayoutParams();
-        Context context = getContext();
         // The checked swatch is drawn at 28dp and the others at 24dp.
         int size = check == item ? 28 : 24;
-        layoutParams.height = layoutParams.width = QMUIDisplayHelper.dp2px(context, size);
+        layoutParams.height = layoutParams.width = QMUIDisplayHelper.dp2px(getContext(), size);
         vItem.setLayoutParams(layoutParams);
     }
 
