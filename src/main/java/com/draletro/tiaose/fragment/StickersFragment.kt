@@ -34,9 +34,7 @@ class StickersFragment() : BaseFragment() {
         // must match in length and order. For type 2, tapping position 3 shows ic_stickers_e_s04
         // and passes ic_stickers_e_d04. With no listener set, the tap is ignored.
         adapter.setOnItemClickListener { _, _, position ->
-            if (mListener != null) {
-                data[position]?.let { mListener?.addStickers(it) }
-            }
+            mListener?.addStickers(data[position])
         }
         // Five columns per row.
         requireView().findViewById<RecyclerView>(R.id.recycler_stickers).layoutManager = GridLayoutManager(context, 5)
